@@ -36,8 +36,8 @@ public class FoodItemDBHelperTest {
 		foodData.close();
 	}
 
-	/** Asserts at most 25 rows, sorted descending on column 3, led by the food whose field is largest. */
-	private void assertTop25(String nutrient, int field) {
+	/** Asserts at most 25 rows of the column, sorted descending on it, led by the food whose field is largest. */
+	private void assertTop25(String nutrient, String column, int field) {
 		String[] best = lines.get(0);
 		for (String[] line : lines) {
 			if (Double.parseDouble(line[field]) > Double.parseDouble(best[field])) {
@@ -46,6 +46,7 @@ public class FoodItemDBHelperTest {
 		}
 		Cursor cursor = foodData.fetchFoodItemNamesByNutrient(nutrient);
 		assertEquals(Math.min(25, lines.size()), cursor.getCount());
+		assertEquals(column, cursor.getColumnName(3));
 		cursor.moveToFirst();
 		assertEquals(best[0], cursor.getString(1));
 		double previous = Double.MAX_VALUE;
@@ -58,9 +59,9 @@ public class FoodItemDBHelperTest {
 
 	@Test
 	public void top25ByNutrientMapsDisplayNamesAndRejectsUnknownOnes() {
-		assertTop25("Vitamin C", 19);
-		assertTop25("Folic Acid", 18);
-		assertTop25(NutritionDBHelper.PROTEIN, 3);
+		assertTop25("Vitamin C", NutritionDBHelper.VITAMIN_C, 19);
+		assertTop25("Folic Acid", NutritionDBHelper.FOLIC_ACID_TOTAL, 18);
+		assertTop25(NutritionDBHelper.PROTEIN, NutritionDBHelper.PROTEIN, 3);
 		assertThrows(SQLiteException.class, () -> foodData.fetchFoodItemNamesByNutrient("sugar"));
 	}
 
