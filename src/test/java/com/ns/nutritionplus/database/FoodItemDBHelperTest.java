@@ -77,6 +77,16 @@ public class FoodItemDBHelperTest {
 		assertFalse(foodData.fetchFoodItemDetails(lines.size() + 1).moveToFirst());
 	}
 
+	/** The values of one column of all rows; closes the cursor. */
+	private Set<String> valuesOf(Cursor cursor, int column) {
+		Set<String> values = new HashSet<>();
+		while (cursor.moveToNext()) {
+			values.add(cursor.getString(column));
+		}
+		cursor.close();
+		return values;
+	}
+
 	@Test
 	public void foodsOfATypeAndAllTypes() {
 		Set<String> pulses = new HashSet<>();
@@ -87,22 +97,12 @@ public class FoodItemDBHelperTest {
 			}
 			types.add(line[1]);
 		}
-		Set<String> found = new HashSet<>();
 		Cursor cursor = foodData.fetchFoodItemsByType("Pulses");
-		while (cursor.moveToNext()) {
-			found.add(cursor.getString(1));
-		}
-		assertEquals(pulses, found);
 		assertEquals(pulses.size(), cursor.getCount());
-		cursor.close();
+		assertEquals(pulses, valuesOf(cursor, 1));
 
 		cursor = foodData.fetchAllTypes();
 		assertEquals(types.size(), cursor.getCount());
-		found.clear();
-		while (cursor.moveToNext()) {
-			found.add(cursor.getString(0));
-		}
-		assertEquals(types, found);
-		cursor.close();
+		assertEquals(types, valuesOf(cursor, 0));
 	}
 }
