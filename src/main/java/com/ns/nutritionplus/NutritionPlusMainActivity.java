@@ -33,9 +33,12 @@ public class NutritionPlusMainActivity extends Activity {
 	                } catch(InterruptedException e) {
 	                    // do nothing
 	                } finally {
-	                    // Runs in finally, so an interrupt still moves on to the main screen.
-	                    finish();
-	                    launchMainApp();
+	                    // Runs in finally, so an interrupt still moves on to the main screen,
+	                    // unless this screen was left or rotated away (destroyed) meanwhile.
+	                    if(!isDestroyed()) {
+	                        finish();
+	                        launchMainApp();
+	                    }
 	                }
 	            }
 	        };

@@ -2,6 +2,7 @@ package com.ns.nutritionplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,15 @@ public class NutritionPlusMainActivityTest {
 		controller.setup();
 		Intent next = awaitMainScreen(controller);
 		assertEquals(NutritionPlusActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingSplashEarlyOpensNoMainScreen() throws Exception {
+		ActivityController<NutritionPlusMainActivity> controller =
+				Robolectric.buildActivity(NutritionPlusMainActivity.class).setup();
+		controller.pause().stop().destroy();
+		controller.get()._active = false;
+		Thread.sleep(1000);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
