@@ -79,12 +79,11 @@ public class FoodItemDBHelper {
 		// The nutrient is placed into the column list and ORDER BY unescaped, so it cannot be
 		// passed as a bound argument; an unknown name makes the query fail. Example: "Vitamin C"
 		// sorts on VITAMIN_C descending and returns at most 25 rows.
-		Cursor mCursor = database.query(NutritionDBHelper.DATABASE_TABLE_1,
+		return database.query(NutritionDBHelper.DATABASE_TABLE_1,
 				new String[]{NutritionDBHelper.COMMON_NAME_ROWID,
 						NutritionDBHelper.COMMON_NAME, NutritionDBHelper.TYPE,
 						nutrientTemp}, null, null, null, null, nutrientTemp
 				+ " DESC", "25");
-		return mCursor;
 	}
 
 	/**
@@ -100,7 +99,7 @@ public class FoodItemDBHelper {
 
 		// rowId is a long, so concatenating it into the selection cannot inject text; a missing id
 		// yields an empty cursor, not an exception.
-		Cursor mCursor = database
+		return database
 				.query(true, NutritionDBHelper.DATABASE_TABLE_1, new String[]{
 								NutritionDBHelper.COMMON_NAME_ROWID,
 								NutritionDBHelper.COMMON_NAME,
@@ -112,9 +111,6 @@ public class FoodItemDBHelper {
 								NutritionDBHelper.VITAMIN_C},
 						NutritionDBHelper.COMMON_NAME_ROWID + "=" + rowId,
 						null, null, null, null, null);
-
-		return mCursor;
-
 	}
 
 	/**
@@ -132,7 +128,7 @@ public class FoodItemDBHelper {
 
 		// Distinct query bound by exact name; names are stored trimmed, so a caller's leading or
 		// trailing spaces will match nothing.
-		Cursor mCursor = database
+		return database
 				.query(true, NutritionDBHelper.DATABASE_TABLE_1,
 						new String[] { NutritionDBHelper.COMMON_NAME_ROWID,
 								NutritionDBHelper.COMMON_NAME,
@@ -154,9 +150,6 @@ public class FoodItemDBHelper {
 								NutritionDBHelper.VITAMIN_C },
 						NutritionDBHelper.COMMON_NAME + "=?",
 						new String[] { String.valueOf(commonName) }, null, null, null, null);
-
-		return mCursor;
-
 	}
 
 	/**
@@ -173,7 +166,7 @@ public class FoodItemDBHelper {
 		// The type is bound with ?, so matching is exact and case-sensitive on the stored, trimmed
 		// TYPE value.
 		System.out.println("Type inside fetchFoodItemsByType" + type);
-		Cursor mCursor = database.query(true,
+		return database.query(true,
 				NutritionDBHelper.DATABASE_TABLE_1, new String[]{
 						NutritionDBHelper.COMMON_NAME_ROWID,
 						NutritionDBHelper.COMMON_NAME,
@@ -182,7 +175,6 @@ public class FoodItemDBHelper {
 						NutritionDBHelper.MINERALS, NutritionDBHelper.VITAMIN_C},
 				NutritionDBHelper.TYPE + "=?", new String[]{String.valueOf(type)}, null, null,
 				null, null);
-		return mCursor;
 	}
 
 	/**
@@ -194,10 +186,9 @@ public class FoodItemDBHelper {
 
 		// Distinct on TYPE alone, one row per type with no _id column, so this cursor cannot back
 		// an adapter that requires _id.
-		Cursor mCursor = database.query(true,
+		return database.query(true,
 				NutritionDBHelper.DATABASE_TABLE_1, new String[]{NutritionDBHelper.TYPE}, null, null, null,
 				null, null, null);
-		return mCursor;
 	}
 
 }
