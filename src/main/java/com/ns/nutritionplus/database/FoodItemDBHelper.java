@@ -66,15 +66,15 @@ public class FoodItemDBHelper {
 	 * @return Cursor over 25 food items with a nutrient
 	 */
 	public Cursor fetchFoodItemNamesByNutrient(String nutrient) {
-		String nutrientTemp;
+		String nutrientColumn;
 		// Only these two display names differ from their column names; any other value is used
 		// directly as a column name, so it must match a column constant exactly.
 		if (nutrient.equalsIgnoreCase("folic acid")) {
-			nutrientTemp = NutritionDBHelper.FOLIC_ACID_TOTAL;
+			nutrientColumn = NutritionDBHelper.FOLIC_ACID_TOTAL;
 		} else if (nutrient.equalsIgnoreCase("vitamin c")) {
-			nutrientTemp = NutritionDBHelper.VITAMIN_C;
+			nutrientColumn = NutritionDBHelper.VITAMIN_C;
 		} else {
-			nutrientTemp = nutrient;
+			nutrientColumn = nutrient;
 		}
 		// The nutrient is placed into the column list and ORDER BY unescaped, so it cannot be
 		// passed as a bound argument; an unknown name makes the query fail. Example: "Vitamin C"
@@ -82,7 +82,7 @@ public class FoodItemDBHelper {
 		return database.query(NutritionDBHelper.DATABASE_TABLE_1,
 				new String[]{NutritionDBHelper.COMMON_NAME_ROWID,
 						NutritionDBHelper.COMMON_NAME, NutritionDBHelper.TYPE,
-						nutrientTemp}, null, null, null, null, nutrientTemp
+						nutrientColumn}, null, null, null, null, nutrientColumn
 				+ " DESC", "25");
 	}
 
