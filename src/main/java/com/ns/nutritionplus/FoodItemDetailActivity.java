@@ -47,7 +47,7 @@ public class FoodItemDetailActivity extends Activity {
         setContentView(R.layout.fooditemdetail);
         name = getIntent().getStringExtra("item");
         System.out.println(name);
-        nameView = (TextView) findViewById(R.id.textView0);
+        nameView = findViewById(R.id.textView0);
         nameView.setText(name);
         nameView.setTextColor(Color.WHITE);
         initiateDB();
@@ -62,37 +62,37 @@ public class FoodItemDetailActivity extends Activity {
         while(cursor.moveToNext()) {
         	// Column i of the row goes to textView(2*(i-1)), e.g. column 5 to textView8, so
         	// reordering the query's columns shifts every field.
-        	detailView2 = (TextView) findViewById(R.id.textView2);
+        	detailView2 = findViewById(R.id.textView2);
         	detailView2.setText(cursor.getString(2));
-        	detailView4 = (TextView) findViewById(R.id.textView4);
+        	detailView4 = findViewById(R.id.textView4);
         	detailView4.setText(cursor.getString(3));
-        	detailView6 = (TextView) findViewById(R.id.textView6);
+        	detailView6 = findViewById(R.id.textView6);
         	detailView6.setText(cursor.getString(4));
-        	detailView8 = (TextView) findViewById(R.id.textView8);
+        	detailView8 = findViewById(R.id.textView8);
         	detailView8.setText(cursor.getString(5));
-        	detailView10 = (TextView) findViewById(R.id.textView10);
+        	detailView10 = findViewById(R.id.textView10);
         	detailView10.setText(cursor.getString(6));
-        	detailView12 = (TextView) findViewById(R.id.textView12);
+        	detailView12 = findViewById(R.id.textView12);
         	detailView12.setText(cursor.getString(7));
-        	detailView14 = (TextView) findViewById(R.id.textView14);
+        	detailView14 = findViewById(R.id.textView14);
         	detailView14.setText(cursor.getString(8));
-        	detailView16 = (TextView) findViewById(R.id.textView16);
+        	detailView16 = findViewById(R.id.textView16);
         	detailView16.setText(cursor.getString(9));
-        	detailView18 = (TextView) findViewById(R.id.textView18);
+        	detailView18 = findViewById(R.id.textView18);
         	detailView18.setText(cursor.getString(10));
-        	detailView20 = (TextView) findViewById(R.id.textView20);
+        	detailView20 = findViewById(R.id.textView20);
         	detailView20.setText(cursor.getString(11));
-        	detailView22 = (TextView) findViewById(R.id.textView22);
+        	detailView22 = findViewById(R.id.textView22);
         	detailView22.setText(cursor.getString(12));
-        	detailView24 = (TextView) findViewById(R.id.textView24);
+        	detailView24 = findViewById(R.id.textView24);
         	detailView24.setText(cursor.getString(13));
-        	detailView26 = (TextView) findViewById(R.id.textView26);
+        	detailView26 = findViewById(R.id.textView26);
         	detailView26.setText(cursor.getString(14));
-        	detailView28 = (TextView) findViewById(R.id.textView28);
+        	detailView28 = findViewById(R.id.textView28);
         	detailView28.setText(cursor.getString(15));
-        	detailView30 = (TextView) findViewById(R.id.textView30);
+        	detailView30 = findViewById(R.id.textView30);
         	detailView30.setText(cursor.getString(16));
-        	detailView32 = (TextView) findViewById(R.id.textView32);
+        	detailView32 = findViewById(R.id.textView32);
         	detailView32.setText(cursor.getString(17));
         }
     } 
