@@ -60,7 +60,7 @@ public class NutritionDBHelperTest {
 		NutritionDBHelper helper = new NutritionDBHelper(context);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.execSQL("delete from " + NutritionDBHelper.DATABASE_TABLE_1 + " where _id > 3");
-		helper.onUpgrade(db, 1, 2);
+		helper.onUpgrade(db, NutritionDBHelper.DATABASE_VERSION, NutritionDBHelper.DATABASE_VERSION + 1);
 		assertEquals(dataLines(context).size(), DatabaseUtils.queryNumEntries(db, NutritionDBHelper.DATABASE_TABLE_1));
 		db.close();
 	}
